@@ -44,7 +44,8 @@ public class PlacesServer {
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-            query.put(pair.split("=")[0], pair.split("=")[1]);
+            String[] keyValue = pair.split("=");
+            query.put(keyValue[0], keyValue[1]);
         }
         String[] at = query.get("location").split(",");
         JsonArray results = new JsonArray();

@@ -3,6 +3,7 @@ package com.teldavan;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.widget.Spinner;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -41,9 +42,9 @@ public class LocationTest {
         server = Host.places();
         Host.locate(true);
         activity = Robolectric.setupActivity(HomeActivity.class);
-        spinner = Host.show(activity, 6).getView().findViewById(R.id.spPlaces);
-        map = ((SupportMapFragment) Host.show(activity, 6)
-                .getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        Fragment location = Host.show(activity, 6);
+        spinner = location.getView().findViewById(R.id.spPlaces);
+        map = ((SupportMapFragment) location.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     @After
