@@ -1,7 +1,5 @@
 package com.teldavan;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +13,16 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * Starts the app under Robolectric, the host here, on the tab given as -Dtab (0 to 6, default 0),
- * saves the screen to target/screen.png and prints the texts it shows; Host does the host's part.
+ * and prints the texts it shows; Host does the host's part.
  * Not a test: see README.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class Start {
 
     public static void main(String[] args) {
@@ -46,14 +39,7 @@ public class Start {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         Host.show(activity, Integer.parseInt(System.getProperty("tab", "0")));
 
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshot: target/screen.png");
-        printTexts(screen);
+        printTexts(activity.getWindow().getDecorView());
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
