@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,6 +61,17 @@ public class LocationTest {
         Host.locate(false); // NearBy's other null answer: the markers stay
         choose(0);
         assertEquals(Arrays.asList("City Hospital"), markers());
+    }
+
+    @Test
+    public void aResultThatArrivesAfterTheUserLeftIsDropped() {
+        List<Runnable> searches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
+        choose(1);
+        activity.recreate();
+        searches.get(0).run();
+        Host.idle();
+        assertEquals(Arrays.asList("Riverside Gym", "Corner Fitness"), markers());
     }
 
     @Test

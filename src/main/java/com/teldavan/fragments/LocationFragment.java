@@ -48,6 +48,10 @@ public class LocationFragment extends BaseFragment implements CustomMapFragment.
         @Override
         public void onComplete(PlacesResult result) {
 
+            if (getActivity() == null) {
+                return;
+            }
+
             if (mMap == null) {
                 toast("Error in loading map please try again.");
                 return;
