@@ -104,6 +104,7 @@ public class NewsListFragment extends BaseFragment implements AdapterView.OnItem
 
         TextView tv = new TextView(getActivity());
         tv.setText(getString(R.string.no_data));
+        ((ViewGroup) list.getParent()).addView(tv);
         list.setEmptyView(tv);
     }
 
