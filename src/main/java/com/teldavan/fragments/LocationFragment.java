@@ -152,8 +152,7 @@ public class LocationFragment extends BaseFragment implements CustomMapFragment.
             startActivity(intent);
         } else {
             // Each selection gets its own NearBy, and its result is delivered to mListener.
-            NearBy mNearBy = new NearBy(getActivity(), mListener);
-            mNearBy.execute(item);
+            new NearBy(getActivity(), mListener).execute(item);
         }
     }
 
