@@ -178,10 +178,10 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
     /**
      * This is the only place that sets KEY_ID, which onCreate reads without a null check.
      */
-    public static Fragment newInstance(String mPlaylistId) {
+    public static Fragment newInstance(String playlistId) {
 
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_ID, mPlaylistId);
+        bundle.putString(KEY_ID, playlistId);
 
         VideoGridFragment fragment = new VideoGridFragment();
         fragment.setArguments(bundle);
