@@ -34,7 +34,7 @@ public class NewsListFragment extends BaseFragment implements AdapterView.OnItem
     private static final String TAG = NewsListFragment.class.getSimpleName();
     private static final String BASE_URL = "https://www.googleapis.com/youtube/v3/playlistItems";
 
-    private GridView list;
+    private GridView gridView;
     private YouTubeAdapter adapter;
 
     private String mPlaylistId;
@@ -51,12 +51,12 @@ public class NewsListFragment extends BaseFragment implements AdapterView.OnItem
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
 
-        list = (GridView) rootView.findViewById(R.id.gridview);
-        list.setOnItemClickListener(this);
+        gridView = (GridView) rootView.findViewById(R.id.gridview);
+        gridView.setOnItemClickListener(this);
         // The adapter is backed by the shared static list, not by data fetched here.
         adapter = new YouTubeAdapter(getActivity(), YoutubeData.news);
 
-        list.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
         return rootView;
     }
@@ -74,7 +74,7 @@ public class NewsListFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // updateUI uses list, so it has to run after onCreateView has created the view.
+        // updateUI uses gridView, so it has to run after onCreateView has created the view.
         updateUI();
     }
 
@@ -104,8 +104,8 @@ public class NewsListFragment extends BaseFragment implements AdapterView.OnItem
 
         TextView tv = new TextView(getActivity());
         tv.setText(getString(R.string.no_data));
-        ((ViewGroup) list.getParent()).addView(tv);
-        list.setEmptyView(tv);
+        ((ViewGroup) gridView.getParent()).addView(tv);
+        gridView.setEmptyView(tv);
     }
 
     public class YouTubeAdapter extends ArrayAdapter<YoutubeModel> {
